@@ -1,0 +1,7 @@
+package com.jalnodex.config
+
+class JalnoDexConfig {
+    companion object {
+        const val server: String = "http://192.168.1.250/JalnoDex"
+    }
+}
