@@ -2,6 +2,6 @@ package com.jalnodex.config
 
 class JalnoDexConfig {
     companion object {
-        const val server: String = "http://192.168.1.250/JalnoDex"
+        var server: String = "http://192.168.1.250/JalnoDex"
     }
 }
