@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
@@ -84,8 +85,9 @@ class BackgroundJobsTest {
         assertEquals(0, runs.get())
     }
 
-    private fun startMutiService(task: TimerTask, delay: Long, period: Long) = YIMMutiService.run(task, delay, period).let {
-        Robolectric.buildService(YIMMutiService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    private fun startMutiService(task: TimerTask, delay: Long, period: Long): ServiceController<YIMMutiService> {
+        YIMMutiService.run(task, delay, period)
+        return Robolectric.buildService(YIMMutiService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
     @Test
