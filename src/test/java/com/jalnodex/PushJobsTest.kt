@@ -103,11 +103,12 @@ class PushJobsTest {
     }
 
     @Test
-    fun signedCallFailsOnRootCodeOrHttpError() {
+    fun signedCallFailsOnRootCodeHttpErrorOrBadBody() {
         server.enqueue(MockResponse().setBody("""{"root":{"code":500,"result":[]}}"""))
         server.enqueue(MockResponse().setResponseCode(503))
-        assertEquals(false to null, post())
-        assertEquals(false to null, post())
+        server.enqueue(MockResponse().setBody("not json"))
+        server.enqueue(MockResponse().setBody("""{"code":200}"""))
+        repeat(4) { assertEquals(false to null, post()) }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalnodex.utils
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.jalnodex.config.JalnoDexConfig
 import com.jalnodex.config.JalnoDexJkid
 import com.jalnodex.core._JalnoDexCore
@@ -51,18 +52,22 @@ internal class HttpUtils {
                     // The body can only be read once
                     val bodyString = if (response.isSuccessful) response.body?.string() else null
                     if (bodyString == null) {
+                        response.close()
                         callback(false, null)
                         return
                     }
 
-                    val jsonMap =
+                    val jsonMap = try {
                         Gson().fromJson(
                             bodyString,
                             MutableMap::class.java
-                        ) as Map<*, *>
-                    val root = jsonMap["root"] as Map<*, *>
+                        ) as Map<*, *>?
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
+                    val root = jsonMap?.get("root") as? Map<*, *>
                     // Gson parses JSON numbers into Double
-                    if ((root["code"] as? Number)?.toInt() != 200) {
+                    if (root == null || (root["code"] as? Number)?.toInt() != 200) {
                         callback(false, null)
                         return
                     }

@@ -10,6 +10,7 @@ class TaskUtils {
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     callback()
+                    timer.cancel()
                 }
             }, delay)
             return timer

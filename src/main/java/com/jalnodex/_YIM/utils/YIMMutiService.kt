@@ -33,6 +33,7 @@ class YIMMutiService : Service() {
 	
 	var timer: Timer? = null
 	var serviceId: String? = null
+	private val timers = HashMap<String, Timer>()
 	
 	class YIMServiceModel(val task: TimerTask, val delay: Long, val period: Long)
 	
@@ -44,6 +45,7 @@ class YIMMutiService : Service() {
 		serviceId = intent?.getStringExtra("id")
 		if (serviceId != null) {
 			timer = Timer()
+			timers[serviceId!!] = timer!!
 			// A period of zero or less schedules the task once after the delay; Timer rejects a
 			// non-positive period.
 			if (YIMStore.models()[serviceId!!]!!.period <= 0) {
@@ -65,10 +67,10 @@ class YIMMutiService : Service() {
 	}
 	
 	override fun onDestroy() {
-		// Cancelling the timer stops further runs before the model is dropped from the store.
-		timer?.cancel()
-		if (serviceId != null) {
-			YIMStore.models().remove(serviceId!!)
+		// Cancelling each started timer stops further runs before its model is dropped from the store.
+		timers.forEach { (id, timer) ->
+			timer.cancel()
+			YIMStore.models().remove(id)
 		}
 		super.onDestroy()
 	}

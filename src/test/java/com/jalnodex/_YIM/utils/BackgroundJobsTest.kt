@@ -113,6 +113,17 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun mutiServiceStartedTwiceDropsBothModelsOnDestroy() {
+        val controller = startMutiService(countingTask(CountDownLatch(1)), 0, 10)
+        val first = controller.get().serviceId
+        YIMMutiService.run(countingTask(CountDownLatch(1)), 0, 10)
+        controller.get().onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        controller.destroy()
+        assertFalse(YIMStore.models().containsKey(first))
+        assertFalse(YIMStore.models().containsKey(controller.get().serviceId))
+    }
+
+    @Test
     fun singleServiceBecomesSdkServiceAndRunsTimers() {
         val service = Robolectric.buildService(YIMSingleService::class.java).create().startCommand(0, 1).get()
         assertSame(service, _YIMSDK.service)
