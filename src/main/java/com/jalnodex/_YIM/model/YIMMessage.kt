@@ -49,18 +49,18 @@ class YIMMessage {
 
     /** 转换内部消息对象 */
     constructor(message: _YIMTable_Message) {
-        id = message.g()
-        content = message.c()
-        from = message.e()
-        fromInfo = message.f()
-        to = message.l()
-        conversationType = message.d()
-        messageType = message.j()
-        messageState = message.i()
-        time = message.k()
-        localExt = message.h()
-        isRevoke = message.n()
-        attachment = message.b()
+        id = message.id
+        content = message.content
+        from = message.from
+        fromInfo = message.fromInfo
+        to = message.to
+        conversationType = message.conversationType
+        messageType = message.messageType
+        messageState = message.messageState
+        time = message.time
+        localExt = message.localExt
+        isRevoke = message.isRevoke
+        attachment = message.attachment
     }
 
     /** 会话id */

@@ -22,17 +22,4 @@ class _YIMTable_Message {
 	var time: Long = 0
 	var to = ""
 	var isRevoke = false
-
-	fun b() = attachment
-	fun c() = content
-	fun d() = conversationType
-	fun e() = from
-	fun f() = fromInfo
-	fun g() = id
-	fun h() = localExt
-	fun i() = messageState
-	fun j() = messageType
-	fun k() = time
-	fun l() = to
-	fun n() = isRevoke
 }
