@@ -61,7 +61,7 @@ internal class HttpUtils {
                         Gson().fromJson(
                             bodyString,
                             MutableMap::class.java
-                        ) as Map<*, *>?
+                        )
                     } catch (e: JsonSyntaxException) {
                         null
                     }

@@ -46,9 +46,7 @@ class YIMAttachment {
             }
 
             // first() throws NoSuchElementException when the stored string matches no rawValue.
-            val type = YIMEnum_AttachmentType.values().first { (it.rawValue as String) == databaseValue }
-
-            return type
+            return YIMEnum_AttachmentType.values().first { it.rawValue == databaseValue }
         }
 
         override fun convertToDatabaseValue(entityProperty: YIMEnum_AttachmentType?): String? {
@@ -66,7 +64,7 @@ class YIMAttachment {
             // matching subclass.
             val type = Gson().fromJson(databaseValue, _YIMAttachmentExt::class.java).type
             // Any type other than the four listed, including UnKnown, gives a null ext.
-            val ext = when (type) {
+            return when (type) {
                 // 音频
                 YIMEnum_AttachmentType.Audio -> Gson().fromJson(databaseValue, YIMAttachmentExt_Audio::class.java)
                 // 图片
@@ -77,8 +75,6 @@ class YIMAttachment {
                 YIMEnum_AttachmentType.File -> Gson().fromJson(databaseValue, YIMAttachmentExt_File::class.java)
                 else -> null
             }
-
-            return ext
         }
 
         override fun convertToDatabaseValue(entityProperty: _YIMAttachmentExt?): String? {
@@ -106,7 +102,7 @@ class YIMAttachment {
             // Throws if "type" is absent or matches no rawValue, so every ext JSON must carry a
             // known type.
             val type = YIMEnum_AttachmentType.values().first { it.rawValue == json.asJsonObject["type"].asString }
-            val ext = when (type) {
+            return when (type) {
                 // 音频
                 YIMEnum_AttachmentType.Audio -> Gson().fromJson(json.toString(), YIMAttachmentExt_Audio::class.java)
                 // 图片
@@ -117,8 +113,6 @@ class YIMAttachment {
                 YIMEnum_AttachmentType.File -> Gson().fromJson(json.toString(), YIMAttachmentExt_File::class.java)
                 else -> null
             }
-
-            return ext
         }
     }
 
