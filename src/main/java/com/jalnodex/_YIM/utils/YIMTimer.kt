@@ -38,20 +38,20 @@ class YIMTimer(val workIds: List<UUID>) {
 			// WorkManager enforces a minimum periodic interval, so small values such as 1000 ms
 			// run less often than requested.
 			if (repeatIntervalMillis > 0) {
-				val work = PeriodicWorkRequest.Builder(YIMWorker::class.java, repeatIntervalMillis, TimeUnit.MILLISECONDS)
+				val workRequest = PeriodicWorkRequest.Builder(YIMWorker::class.java, repeatIntervalMillis, TimeUnit.MILLISECONDS)
 					.setInputData(data)
 					.setInitialDelay(
 						if (delayFirstExecution) delayMillis else 0,
 						TimeUnit.MILLISECONDS
 					).build()
-				WorkManager.getInstance(_YIMSDK.context!!).enqueue(work)
-				return YIMTimer(listOf(work.id))
+				WorkManager.getInstance(_YIMSDK.context!!).enqueue(workRequest)
+				return YIMTimer(listOf(workRequest.id))
 			} else {
-				val work = OneTimeWorkRequest.Builder(YIMWorker::class.java)
+				val workRequest = OneTimeWorkRequest.Builder(YIMWorker::class.java)
 					.setInputData(data)
 					.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build()
-				WorkManager.getInstance(_YIMSDK.context!!).enqueue(work)
-				return YIMTimer(listOf(work.id))
+				WorkManager.getInstance(_YIMSDK.context!!).enqueue(workRequest)
+				return YIMTimer(listOf(workRequest.id))
 			}
 		}
 	}
